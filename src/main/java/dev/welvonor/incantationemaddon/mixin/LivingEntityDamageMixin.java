@@ -20,13 +20,13 @@ public abstract class LivingEntityDamageMixin {
     @Shadow
     public abstract float method_6032();
 
-    @Inject(method = "hurt", at = @At("HEAD"))
+    @Inject(method = "method_5643", at = @At("HEAD"))
     private void incantationemAddon$beforeDamage(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // Recorded at HEAD so the TAIL hook can compare against it after the hurt logic has run.
         this.incantationemAddon$healthBeforeDamage = this.method_6032();
     }
 
-    @Inject(method = "hurt", at = @At("TAIL"))
+    @Inject(method = "method_5643", at = @At("TAIL"))
     private void incantationemAddon$afterDamage(class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // TAIL runs only at the final return, and only a true result is reported; damageTaken is
         // clamped at 0, so a gain during the call reports 0, not a negative value.
