@@ -10,7 +10,7 @@ public final class class_1772 extends class_1792 {
         class_2499 list = new class_2499();
         stack.stored.forEach((enchantment, level) -> {
             class_2487 tag = new class_2487();
-            tag.put("id", String.valueOf(class_7923.field_41176.method_10221(enchantment)));
+            tag.put("id", class_7923.field_41176.method_10221(enchantment));
             tag.put("lvl", level);
             list.add(tag);
         });

@@ -16,6 +16,6 @@ public final class class_1890 {
     }
 
     public static class_2960 method_37427(class_2487 nbt) {
-        return nbt.get("id") instanceof String id ? class_2960.method_60654(id) : null;
+        return nbt.get("id") instanceof class_2960 id ? id : null;
     }
 }

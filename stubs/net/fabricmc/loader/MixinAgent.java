@@ -41,7 +41,6 @@ import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public final class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    private static final Map<String, IPropertyKey> KEYS = new HashMap<>();
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
     private static final String[] SKIPPED = {"java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/", "net/fabricmc/loader/"};
 
@@ -179,10 +178,10 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
 
     @Override
     public IPropertyKey resolveKey(String name) {
-        synchronized (KEYS) {
-            return KEYS.computeIfAbsent(name, key -> new IPropertyKey() {
-            });
-        }
+        return new Key(name);
+    }
+
+    private record Key(String name) implements IPropertyKey {
     }
 
     @Override
