@@ -63,10 +63,10 @@ class CombatEventsTest extends Scene {
     }
 
     @Test
-    void executionAddsToAHitThatLeavesTheTargetLow() {
-        class_1308 target = mob(0.0D, 15.0F);
+    void executionAddsToAHitThatLeavesTheTargetAtOrUnderItsThreshold() {
+        class_1308 target = mob(0.0D, 16.0F);
         hit(target, "execution", 2);
-        assertEquals(1.0F, target.method_6032(), 1e-5F);
+        assertEquals(2.0F, target.method_6032(), 1e-5F);
 
         target.method_6033(20.0F);
         hit(target, "execution", 2);

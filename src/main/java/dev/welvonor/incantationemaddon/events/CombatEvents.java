@@ -95,7 +95,7 @@ public final class CombatEvents {
 
         if (config.executionEnabled) {
             int executionLevel = EnchantmentUtil.getLevel(level, weapon, ModEnchantments.EXECUTION);
-            if (executionLevel > 0 && target.method_6032() / target.method_6063() <= config.executionHealthThreshold) {
+            if (executionLevel > 0 && (double) target.method_6032() / target.method_6063() <= config.executionHealthThreshold) {
                 // Example: level 2 at 0.20 adds 40% of the hit once the target is at or below the
                 // threshold.
                 bonus += (float) (damageTaken * config.executionBonusPerLevel * executionLevel);
