@@ -41,7 +41,7 @@ public class class_1309 extends class_1297 {
         return !method_31481() && !method_29504();
     }
 
-    /** Lowers health by the amount, never below 0; true when a living entity was hurt. */
+    // Lowers health by the amount, never below 0; true when a living entity was hurt.
     public boolean method_5643(class_1282 source, float amount) {
         boolean hurt = method_5805() && amount > 0.0F;
         if (hurt) {
@@ -62,7 +62,7 @@ public class class_1309 extends class_1297 {
         this.equipment.put(slot, stack);
     }
 
-    /** As the game does, an effect already held keeps the higher amplifier and the longer duration. */
+    // As the game does, an effect already held keeps the higher amplifier and the longer duration.
     public boolean method_6092(class_1293 effect) {
         class_1293 held = this.effects.get(effect.type);
         if (held != null && (held.amplifier > effect.amplifier || held.amplifier == effect.amplifier && held.duration >= effect.duration)) {

@@ -22,7 +22,7 @@ public final class class_1324 {
         }
     }
 
-    /** The base plus each ADD_VALUE, then times 1 + each ADD_MULTIPLIED_TOTAL. */
+    // The base plus each ADD_VALUE, then times 1 + each ADD_MULTIPLIED_TOTAL.
     public double method_6194() {
         double value = this.base;
         for (class_1322 modifier : this.modifiers.values()) {

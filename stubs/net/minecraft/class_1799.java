@@ -37,19 +37,19 @@ public final class class_1799 {
         return this.damage;
     }
 
-    /** An enchanted book stores the enchantment instead of carrying it. */
+    // An enchanted book stores the enchantment instead of carrying it.
     public void method_7978(class_1887 enchantment, int level) {
         (this.item instanceof class_1772 ? this.stored : this.enchantments).put(enchantment, level);
     }
 
-    /** Wears the stack by one; worn to its max damage, it breaks and is empty. */
+    // Wears the stack by one; worn to its max damage, it breaks and is empty.
     void wear() {
         if (!method_7960() && this.item.maxDamage > 0 && ++this.damage >= this.item.maxDamage) {
             this.count = 0;
         }
     }
 
-    /** The client's tooltip: a line for each enchantment, then the lines that listeners add. */
+    // The client's tooltip: a line for each enchantment, then the lines that listeners add.
     public List<class_2561> method_7950() {
         List<class_2561> lines = new ArrayList<>();
         for (Map<class_1887, Integer> levels : List.of(this.enchantments, this.stored)) {

@@ -11,7 +11,7 @@ public final class class_3225 {
         this.player = player;
     }
 
-    /** Fires BREAK (a non-pass result cancels), sets the block to air and wears the held tool. */
+    // Fires BREAK (a non-pass result cancels), sets the block to air and wears the held tool.
     public boolean method_14266(class_2338 pos) {
         class_3218 world = this.player.method_51469();
         if (BlockEvent.BREAK.invoker().breakBlock(world, pos, world.method_8320(pos), this.player, null) != EventResult.pass()) {

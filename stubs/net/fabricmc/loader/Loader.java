@@ -30,7 +30,7 @@ public final class Loader {
     private Loader() {
     }
 
-    /** The file or folder of that name in each class path folder. */
+    // The file or folder of that name in each class path folder.
     public static List<Path> resources(String name) throws IOException {
         List<Path> paths = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources(name))) {
@@ -49,10 +49,8 @@ public final class Loader {
         return mods;
     }
 
-    /**
-     * Fabric: each main entrypoint's onInitialize, then each client entrypoint's onInitializeClient.
-     * NeoForge: the classes annotated @Mod with an id that a neoforge.mods.toml names are constructed.
-     */
+    // Fabric: each main entrypoint's onInitialize, then each client entrypoint's onInitializeClient.
+    // NeoForge: the classes annotated @Mod with an id that a neoforge.mods.toml names are constructed.
     public static void start(String platform) throws Exception {
         if (platform.equals("neoforge")) {
             startNeoForge();

@@ -121,7 +121,7 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
         return ClassLoader.getSystemResourceAsStream(name);
     }
 
-    /** Prints warnings and errors to stderr; the default logger prints nothing. */
+    // Prints warnings and errors to stderr; the default logger prints nothing.
     @Override
     protected ILogger createLogger(String name) {
         return new LoggerAdapterConsole(name) {
