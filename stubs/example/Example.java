@@ -1,5 +1,4 @@
-// The start: plays the host for one short run of the mod, firing once each kind of host event that
-// the mod listens to, and prints what the mod changed. Argument: fabric (default) or neoforge.
+// The start: fires once each host event the mod listens to and prints what the mod changed.
 package example;
 
 import java.util.Set;
@@ -27,6 +26,7 @@ public final class Example {
     private Example() {
     }
 
+    // Argument: fabric (default) or neoforge.
     public static void main(String[] args) throws Exception {
         String platform = args.length > 0 ? args[0] : "fabric";
         Loader.start(platform);

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's BlockState: an id, a hardness (below 0: unbreakable), the item tag of the
-// tool it needs (null: none) and its block tags.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft;
 
 import java.util.Set;
 
+// A hardness below 0 is unbreakable; tool is the item tag that harvests it (null: any).
 public record class_2680(String id, float hardness, class_6862<class_1792> tool, Set<class_6862<class_2680>> tags) {
     static final class_2680 AIR = new class_2680("minecraft:air", 0.0F, null, Set.of());
 

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader and NeoForge's mod loader: finds the mods on the class path and starts
-// them.
+// Stand-in for Fabric Loader and NeoForge's mod loader.
 package net.fabricmc.loader;
 
 import com.google.gson.JsonElement;

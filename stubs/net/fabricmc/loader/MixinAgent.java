@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: a java agent that starts the real Mixin engine with the
-// mixin configs of each fabric.mod.json and hands it every class the JVM loads after.
+// Stand-in for Fabric Loader's Mixin service: a java agent that runs the real Mixin engine.
 package net.fabricmc.loader;
 
 import java.io.IOException;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's server: one world; starting, it registers the enchantments that the mods'
-// data/<ns>/enchantment/<name>.json define; each tick fires the level and server tick events.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -27,6 +26,7 @@ public final class MinecraftServer {
     private final List<class_3218> worlds = new ArrayList<>();
     private final class_3324 playerManager = new class_3324(this.worlds);
 
+    // Starting, it registers each enchantment that a data/<ns>/enchantment/<name>.json defines.
     public MinecraftServer() throws IOException {
         for (Path data : Loader.resources("data")) {
             try (Stream<Path> files = Files.walk(data, 3)) {
