@@ -28,48 +28,51 @@ class CombatEventsTest extends Scene {
         return mob;
     }
 
-    private void hit(class_1309 target, String enchantment, int level) {
-        this.player.method_5673(class_1304.field_6173, stack(250, class_3489.field_42611, enchantment, level));
+    private static class_1799 sword(String enchantment, int level) {
+        return stack(250, class_3489.field_42611, enchantment, level);
+    }
+
+    private void hit(class_1309 target, class_1799 weapon) {
+        this.player.method_5673(class_1304.field_6173, weapon);
         target.method_5643(this.world.method_48963().method_48802(this.player), 10.0F);
     }
 
     @Test
     void lifestealHealsByTheHealthTheHitAndItsBonusRemoved() {
-        hit(mob(0.0D, 20.0F), "lifesteal", 2);
+        hit(mob(0.0D, 20.0F), sword("lifesteal", 2));
         assertEquals(11.0F, this.player.method_6032(), 1e-5F);
 
         this.player.method_6033(10.0F);
-        class_1799 sword = stack(250, class_3489.field_42611, "lifesteal", 2);
+        class_1799 sword = sword("lifesteal", 2);
         sword.method_7978(enchantment("berserk"), 1);
-        this.player.method_5673(class_1304.field_6173, sword);
-        mob(0.0D, 11.0F).method_5643(this.world.method_48963().method_48802(this.player), 10.0F);
+        hit(mob(0.0D, 11.0F), sword);
         assertEquals(11.1F, this.player.method_6032(), 1e-5F);
 
         this.player.method_6033(20.0F);
-        hit(mob(0.0D, 20.0F), "lifesteal", 2);
+        hit(mob(0.0D, 20.0F), sword("lifesteal", 2));
         assertEquals(20.0F, this.player.method_6032());
     }
 
     @Test
     void berserkAddsMoreTheLowerThePlayersHealth() {
         class_1308 target = mob(0.0D, 20.0F);
-        hit(target, "berserk", 1);
+        hit(target, sword("berserk", 1));
         assertEquals(8.125F, target.method_6032(), 1e-5F);
 
         this.player.method_6033(20.0F);
         target.method_6033(20.0F);
-        hit(target, "berserk", 1);
+        hit(target, sword("berserk", 1));
         assertEquals(10.0F, target.method_6032());
     }
 
     @Test
     void executionAddsToAHitThatLeavesTheTargetAtOrUnderItsThreshold() {
         class_1308 target = mob(0.0D, 16.0F);
-        hit(target, "execution", 2);
+        hit(target, sword("execution", 2));
         assertEquals(2.0F, target.method_6032(), 1e-5F);
 
         target.method_6033(20.0F);
-        hit(target, "execution", 2);
+        hit(target, sword("execution", 2));
         assertEquals(10.0F, target.method_6032());
     }
 
@@ -79,10 +82,9 @@ class CombatEventsTest extends Scene {
         class_1308 near = mob(2.0D, 20.0F);
         class_1308 far = mob(3.0D, 20.0F);
         class_1308 nearTheNearOne = mob(4.5D, 20.0F);
-        class_1799 sword = stack(250, class_3489.field_42611, "cleave", 2);
+        class_1799 sword = sword("cleave", 2);
         sword.method_7978(enchantment("lifesteal"), 2);
-        this.player.method_5673(class_1304.field_6173, sword);
-        target.method_5643(this.world.method_48963().method_48802(this.player), 10.0F);
+        hit(target, sword);
         assertEquals(10.0F, target.method_6032());
         assertEquals(17.0F, near.method_6032(), 1e-5F);
         assertEquals(20.0F, far.method_6032());
@@ -91,7 +93,7 @@ class CombatEventsTest extends Scene {
 
         class_3222 other = new class_3222(this.world);
         other.method_5814(2.0D, 0.0D, 0.0D);
-        other.method_5643(this.world.method_48963().method_48802(this.player), 10.0F);
+        hit(other, sword);
         assertEquals(17.0F, near.method_6032(), 1e-5F);
     }
 

@@ -35,17 +35,11 @@ class MiningEventsTest extends Scene {
     }
 
     private void trunk(int height) {
-        for (int y = 0; y < height; y++) {
-            this.world.method_8501(new class_2338(0, y, 0), LOG);
-        }
+        fill(0, 0, 0, height - 1, 0, 0, LOG);
     }
 
     private int logsLeft(int height) {
-        int left = 0;
-        for (int y = 0; y < height; y++) {
-            left += this.world.method_8320(new class_2338(0, y, 0)).method_26215() ? 0 : 1;
-        }
-        return left;
+        return height - air(fill(0, 0, 0, height - 1, 0, 0, null)).size();
     }
 
     private Set<class_2338> fill(int x0, int x1, int y0, int y1, int z0, int z1, class_2680 state) {
