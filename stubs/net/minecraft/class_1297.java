@@ -12,6 +12,8 @@ public class class_1297 {
     private float yaw;
     private float pitch;
     private boolean removed;
+    // Ticks of damage cooldown left; the stand-in has no cooldown and never reads it.
+    public int field_6008;
 
     public class_1297(class_3218 world) {
         this.world = world;

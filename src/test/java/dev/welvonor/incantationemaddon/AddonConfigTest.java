@@ -43,6 +43,15 @@ class AddonConfigTest {
     }
 
     @Test
+    void malformedFileFallsBackToTheDefaults() throws IOException {
+        AddonConfig.get().timberMaxBlocks = 64;
+        Files.writeString(Scene.CONFIG, "{\"timberMaxBlocks\": 32,");
+        AddonConfig.load();
+        assertEquals(512, AddonConfig.get().timberMaxBlocks);
+        assertEquals(512, written().timberMaxBlocks);
+    }
+
+    @Test
     void emptyFileKeepsTheValuesInUse() throws IOException {
         AddonConfig.get().timberMaxBlocks = 64;
         Files.writeString(Scene.CONFIG, "");

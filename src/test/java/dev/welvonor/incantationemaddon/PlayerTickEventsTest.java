@@ -25,12 +25,14 @@ class PlayerTickEventsTest extends Scene {
     }
 
     @Test
-    void regenerationIsKeptOnTheWearerAndRemovedWhenTakenOff() {
+    void regenerationCountsDownToItsHealsOnTheWearerAndIsRemovedWhenTakenOff() {
         this.player.method_5673(class_1304.field_6174, stack(100, null, "regeneration", 1));
-        tick(2);
+        tick(41);
         class_1293 effect = this.player.method_6112(class_1294.field_5924);
         assertEquals(0, effect.method_5578());
-        assertEquals(240, effect.method_5584());
+        assertEquals(200, effect.method_5584());
+        tick(160);
+        assertEquals(240, this.player.method_6112(class_1294.field_5924).method_5584());
 
         this.player.method_5673(class_1304.field_6174, class_1799.field_8037);
         tick(1);

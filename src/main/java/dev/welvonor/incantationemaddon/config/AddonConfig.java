@@ -2,6 +2,7 @@ package dev.welvonor.incantationemaddon.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.architectury.platform.Platform;
 
@@ -37,9 +38,9 @@ public final class AddonConfig {
                 if (parsed != null) {
                     instance = parsed.sanitized();
                 }
-            } catch (IOException ignored) {
-                // On a read failure the defaults are used, and the save below writes them over the
-                // unreadable file.
+            } catch (IOException | JsonParseException ignored) {
+                // On a read or parse failure the defaults are used, and the save below writes them
+                // over the unreadable file.
                 instance = new Config();
             }
         }

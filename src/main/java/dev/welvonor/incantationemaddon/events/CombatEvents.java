@@ -108,6 +108,9 @@ public final class CombatEvents {
         }
 
         float healthBefore = target.method_6032();
+        // The hit that just landed started the target's damage cooldown, in which a hit no larger
+        // than that one deals nothing; it is cleared so the bonus lands in full.
+        target.field_6008 = 0;
         EXTRA_DAMAGE.set(Boolean.TRUE);
         try {
             target.method_5643(level.method_48963().method_48802(player), bonus);

@@ -38,6 +38,10 @@ public final class MiningEvents {
      * timberMaxBlocks.
      */
     private static final Map<UUID, Queue<class_2338>> TIMBER_QUEUES = new HashMap<>();
+    /**
+     * The world each player's queue was found in; a queue is only broken there.
+     */
+    private static final Map<UUID, class_3218> TIMBER_LEVELS = new HashMap<>();
 
     private MiningEvents() {
     }
@@ -71,6 +75,10 @@ public final class MiningEvents {
             return;
         }
 
+        // A queue left from another world is dropped, so its positions are never broken in this one.
+        if (TIMBER_LEVELS.put(player.method_5667(), level) != level) {
+            TIMBER_QUEUES.remove(player.method_5667());
+        }
         TIMBER_QUEUES.computeIfAbsent(player.method_5667(), ignored -> new ArrayDeque<>()).addAll(found);
     }
 
@@ -146,8 +154,8 @@ public final class MiningEvents {
         while (iterator.hasNext()) {
             var entry = iterator.next();
             class_3222 player = server.method_3760().method_14602(entry.getKey());
-            // If the player is gone, the pending logs are discarded.
-            if (player == null || player.method_31481()) {
+            // If the player is gone or now in another world, the pending logs are discarded.
+            if (player == null || player.method_31481() || player.method_51469() != TIMBER_LEVELS.get(entry.getKey())) {
                 iterator.remove();
                 continue;
             }
@@ -172,6 +180,7 @@ public final class MiningEvents {
                 iterator.remove();
             }
         }
+        TIMBER_LEVELS.keySet().retainAll(TIMBER_QUEUES.keySet());
     }
 
     /**

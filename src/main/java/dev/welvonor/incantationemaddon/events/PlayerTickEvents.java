@@ -81,9 +81,13 @@ public final class PlayerTickEvents {
             return;
         }
 
-        // Reapplied every tick with 240 ticks and amplifier 0. The set records which players got
-        // it from here, so removal only affects those players.
-        player.method_6092(new class_1293(class_1294.field_5924, 240, 0, true, false, true));
+        // Applied with 240 ticks and amplifier 0, and renewed only once 40 or fewer are left, so the
+        // duration still reaches the multiples of 50 at which it heals. The set records which
+        // players got it from here, so removal only affects those players.
+        class_1293 current = player.method_6112(class_1294.field_5924);
+        if (current == null || current.method_5584() <= 40) {
+            player.method_6092(new class_1293(class_1294.field_5924, 240, 0, true, false, true));
+        }
         APPLIED_REGENERATION.add(player.method_5667());
     }
 
