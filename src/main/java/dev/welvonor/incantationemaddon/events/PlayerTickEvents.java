@@ -48,10 +48,8 @@ public final class PlayerTickEvents {
         });
 
         TickEvent.SERVER_LEVEL_POST.register(level -> {
-            // The cast assumes every level passed here is a class_3218.
-            class_3218 serverLevel = (class_3218) level;
-            for (class_3222 player : serverLevel.method_18456()) {
-                tickPlayer(serverLevel, player);
+            for (class_3222 player : level.method_18456()) {
+                tickPlayer(level, player);
             }
         });
     }
