@@ -4,7 +4,7 @@ import dev.welvonor.incantationemaddon.IncantationemAddon;
 
 import net.neoforged.fml.common.Mod;
 
-@Mod("incantationem_addon")
+@Mod(IncantationemAddon.MOD_ID)
 public final class IncantationemAddonForge {
     /**
      * The loader instantiates this class for the mod id; shared setup lives in
