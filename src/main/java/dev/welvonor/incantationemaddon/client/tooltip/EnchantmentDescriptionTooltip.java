@@ -1,5 +1,7 @@
 package dev.welvonor.incantationemaddon.client.tooltip;
 
+import dev.welvonor.incantationemaddon.IncantationemAddon;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -59,14 +61,13 @@ public final class EnchantmentDescriptionTooltip {
             class_2960 id = class_1890.method_37427(enchantmentTags.method_10602(i));
             // Tags whose id cannot be read are skipped.
             if (id != null) {
-                class_1887 enchantment = class_7923.field_41176.method_10223(id);
-                target.add(enchantment);
+                target.add(class_7923.field_41176.method_10223(id));
             }
         }
     }
 
     private static boolean isSupportedNamespace(String namespace) {
-        return INCANTATIONEM_ID.equals(namespace) || "incantationem_addon".equals(namespace);
+        return INCANTATIONEM_ID.equals(namespace) || IncantationemAddon.MOD_ID.equals(namespace);
     }
 
     private static void appendDescriptionLines(List<class_2561> lines, class_1887 enchantment, class_2960 id) {
